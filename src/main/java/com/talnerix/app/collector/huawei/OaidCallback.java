@@ -1,0 +1,19 @@
+package com.talnerix.app.collector.huawei;
+
+/**
+ * 华为获取oaid回调
+ */
+public interface OaidCallback {
+    /**
+     * 成功回调
+     * @param oaid
+     * @param isOaidTrackLimited
+     */
+    public void onSuccuss(String oaid,boolean isOaidTrackLimited);
+
+    /**
+     * 失败回调
+     * @param msg
+     */
+    public void onFail(String msg);
+}
