@@ -1,0 +1,8 @@
+package com.bun.miitmdid.interfaces;
+
+/**
+ * Stand-in: the device's ids.
+ */
+public interface IdSupplier {
+    String getOAID();
+}
