@@ -41,10 +41,6 @@ public class QYPayInfo {
         this.callBackStr = callBackStr;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
     public void setProductId(String productId) {
         this.productId = productId;
     }

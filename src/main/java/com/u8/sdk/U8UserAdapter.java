@@ -1,37 +1,12 @@
 package com.u8.sdk;
 
 /**
- * Empty base for user plugins. A plugin overrides only what its channel offers.
+ * Base of the user plugins: the user calls that a channel does not offer do nothing here.
  */
 public abstract class U8UserAdapter implements IUser {
 
     @Override
-    public boolean isSupportMethod(String methodName) {
-        return false;
-    }
-
-    @Override
-    public void login() {
-    }
-
-    @Override
     public void loginCustom(String customMessage) {
-    }
-
-    @Override
-    public void switchLogin() {
-    }
-
-    @Override
-    public void logout() {
-    }
-
-    @Override
-    public void submitExtraData(UserExtraData data) {
-    }
-
-    @Override
-    public void exit() {
     }
 
     @Override
@@ -49,10 +24,6 @@ public abstract class U8UserAdapter implements IUser {
 
     @Override
     public void realNameRegister() {
-    }
-
-    @Override
-    public void realNameAuthorize(AuthorizedCallbackWithToken callback) {
     }
 
     @Override
