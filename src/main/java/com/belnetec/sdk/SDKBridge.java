@@ -158,7 +158,7 @@ public class SDKBridge {
     }
 
     public void doRealNameAuthority(String name, String idcard) {
-        Log.e("UnityPlayer", "name = " + name + "," + "idcard = " + idcard);
+        Log.e("UnityPlayer", "doRealNameAuthority");
         U8SDK.getInstance().doRealNameAuthority(name, idcard, new AuthorizedCallback() {
             @Override
             public void onFinished(int errorCode, int remainSeconds) {

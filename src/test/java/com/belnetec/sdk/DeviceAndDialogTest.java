@@ -74,6 +74,7 @@ public class DeviceAndDialogTest {
             }
         }, null, null, true);
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         DialogSingle.getInstance().showDialog(game, "t", "second", "好", new DialogSingle.CallBack() {
             @Override
             public void onClick() {
@@ -83,10 +84,13 @@ public class DeviceAndDialogTest {
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(first.isShowing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
-        assertEquals("好(4)", second.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertArrayEquals(new int[] {1, 1}, pressed);
+        // The first dialog's countdown ended with it: it neither presses nor closes the second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500));
+        assertArrayEquals(new int[] {0, 0}, pressed);
+        assertTrue(second.isShowing());
+        assertEquals("好(2)", second.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertArrayEquals(new int[] {0, 1}, pressed);
         assertFalse(second.isShowing());
     }
 

@@ -4,11 +4,16 @@ import static com.belnetec.sdk.GameTestSupport.*;
 import static org.junit.Assert.*;
 
 import com.pgame.sdkall.QYManager;
+import com.u8.sdk.ext.X8Utils;
+import com.u8.sdk.utils.EncryptUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -48,5 +53,16 @@ public class LoginTest {
         }
         settle();
         assertEquals(0, count("ServersUrlCallback_"));
+    }
+
+    @Test
+    public void theSignLeavesOutEmptyValuesWhereverTheirKeySorts() throws Exception {
+        startGame();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("b", "2");
+        params.put("a", "1");
+        params.put("ab", "");
+        params.put("c", "");
+        assertEquals(EncryptUtils.md5("a=1&b=2" + "3f9a1c7e52b84d6f9e0a7b2c8d41e6f5").toLowerCase(), X8Utils.generateSign(params));
     }
 }

@@ -7,11 +7,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.u8.sdk.U8SDK;
+import com.u8.sdk.utils.LogUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -42,9 +44,20 @@ public class RealNameTest {
     public void anAdultIsVerifiedAndTheTokenTakesTheAge() throws Exception {
         startGame();
         login("adult");
-        String answer = realName("张三", idCard(LocalDate.now().minusYears(30).minusDays(1)));
+        String id = idCard(LocalDate.now().minusYears(30).minusDays(1));
+        String answer;
+        LogUtils.allowLog = false;
+        try {
+            answer = realName("张三", id);
+        } finally {
+            LogUtils.allowLog = true;
+        }
         assertEquals("RealNameCallback_Success_{\"result\":\"true\",\"code\":\"0\"}", answer);
         assertEquals(30, U8SDK.getInstance().getUToken().getAge());
+        // With the SDK's debug logs off, neither the name nor the number is written to the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(id) || item.msg.contains("张三"));
+        }
     }
 
     @Test

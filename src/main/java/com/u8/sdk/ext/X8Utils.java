@@ -13,6 +13,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
 public class X8Utils {
 
     /**
@@ -31,6 +35,18 @@ public class X8Utils {
 
     public static void setHostIpMap(Map<String, String> map){
         hostMap = map;
+    }
+
+    /**
+     * For a request sent to the IP of a domain: the certificate is checked against the domain.
+     */
+    public static HostnameVerifier getHostnameVerifier(final String domain){
+        return new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(domain, session);
+            }
+        };
     }
 
     /**
@@ -81,10 +97,10 @@ public class X8Utils {
             if(value == null || value.length() == 0){
                 continue;
             }
-            content.append( key + "=" + value);
-            if (i < size -1) {
+            if (content.length() > 0) {
                 content.append("&");
             }
+            content.append( key + "=" + value);
         }
 
         String signData = content.toString();

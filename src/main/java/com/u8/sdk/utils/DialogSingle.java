@@ -25,6 +25,7 @@ public class DialogSingle {
 
     private WeakReference<AlertDialog> dialogRef;
     private Button buttonTemp;
+    private CountDownTimer timeCountTemp;
 
     public interface CallBack {
         public void onClick();
@@ -107,11 +108,16 @@ public class DialogSingle {
         // so its ticks find the button to relabel.
         buttonTemp = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (isTimeCount) {
+            timeCountTemp = timeCount;
             timeCount.start();
         }
     }
 
     public void hideDialog() {
+        if (timeCountTemp != null) {
+            timeCountTemp.cancel();
+            timeCountTemp = null;
+        }
         // Dismiss errors are swallowed. The finally block clears the reference either way, so a
         // repeated call does nothing.
         if (dialogRef != null && dialogRef.get() != null) {

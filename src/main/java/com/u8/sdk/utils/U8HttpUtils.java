@@ -86,9 +86,10 @@ public class U8HttpUtils {
                 LogUtils.d("U8SDK", "--->proxy:" + fullStr);
                 url = new URL(fullStr);
                 connection = (HttpsURLConnection)url.openConnection();
-                // Only the no-address branch installs the logging verifier. This branch keeps the
-                // default verifier.
+                // Only the no-address branch installs the logging verifier. This branch checks the
+                // certificate against the domain.
                 connection.setRequestProperty("Host", domain);
+                connection.setHostnameVerifier(X8Utils.getHostnameVerifier(domain));
             }else{
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.setHostnameVerifier(hostnameVerifier);
@@ -220,14 +221,14 @@ public class U8HttpUtils {
             String domain = url.getHost();
             String realIp = X8Utils.getIpByDomain(domain);
             if(realIp != null){
-                // Only the URL text is rewritten, and the Host header carries the original domain.
-                // Unlike GET, both branches here install the logging verifier.
+                // Only the URL text is rewritten, and the Host header carries the original domain,
+                // which the certificate is checked against.
                 String proxyStr = urlStr.replaceFirst(domain, realIp);
                 LogUtils.d("U8SDK", "--->proxy:" + proxyStr);
                 url = new URL(proxyStr);
                 connection = (HttpsURLConnection)url.openConnection();
                 connection.setRequestProperty("Host", domain);
-                connection.setHostnameVerifier(hostnameVerifier);
+                connection.setHostnameVerifier(X8Utils.getHostnameVerifier(domain));
             }else{
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.setHostnameVerifier(hostnameVerifier);

@@ -16,6 +16,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * Blocking HTTP helpers. Every failure is printed and reported as a null return, never thrown.
  */
@@ -43,7 +45,8 @@ public class HttpUtils {
             // 解析域名,替换成IP请求
             String host = u.getHost();
             // When X8Utils returns an IP for the host, the request goes to that IP. The original
-            // Host header is kept so the server still sees the domain name.
+            // Host header is kept so the server still sees the domain name, and an https
+            // certificate is checked against the domain name.
             String ip = X8Utils.getIpByDomain(host);
             if (ip != null) {
                 String proxyUrl = url.replaceFirst(host, ip);
@@ -51,6 +54,9 @@ public class HttpUtils {
                 URL proxyURL = new URL(proxyUrl);
                 con = (HttpURLConnection) proxyURL.openConnection();
                 con.setRequestProperty("Host", host);
+                if (con instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) con).setHostnameVerifier(X8Utils.getHostnameVerifier(host));
+                }
             } else {
                 con = (HttpURLConnection) u.openConnection();
             }
