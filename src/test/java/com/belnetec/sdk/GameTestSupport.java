@@ -64,6 +64,16 @@ public class GameTestSupport {
         return new JSONObject(message.substring("LoginCallback_Success_".length()));
     }
 
+    /** Logs in with the server's anti-addiction rules on for that login's token. */
+    public static JSONObject loginUnderAntiAddiction(String account) throws Exception {
+        server().setAntiAddiction(true);
+        try {
+            return login(account);
+        } finally {
+            server().setAntiAddiction(false);
+        }
+    }
+
     /** The messages that reached Unity's Callback method, oldest first. */
     public static List<String> unityCallbacks() {
         List<String> messages = new ArrayList<String>();

@@ -82,12 +82,7 @@ public class PayTest {
     @Test
     public void underAntiAddictionAnUnverifiedUserIsOfferedTheAccountSwitch() throws Exception {
         startGame();
-        server().setAntiAddiction(true);
-        try {
-            login("guest");
-        } finally {
-            server().setAntiAddiction(false);
-        }
+        loginUnderAntiAddiction("guest");
         SDKBridge.getInstance().doPay(payJson("gem", 600, ""));
         settle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -63,12 +63,7 @@ public class RealNameTest {
     @Test
     public void aVerifiedChildCannotPayUnderAntiAddiction() throws Exception {
         startGame();
-        server().setAntiAddiction(true);
-        try {
-            login("child");
-        } finally {
-            server().setAntiAddiction(false);
-        }
+        loginUnderAntiAddiction("child");
         assertTrue(realName("李四", idCard(LocalDate.now().minusYears(5))).endsWith("\"code\":\"0\"}"));
         assertEquals(5, U8SDK.getInstance().getUToken().getAge());
 
