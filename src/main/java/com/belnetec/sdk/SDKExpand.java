@@ -30,17 +30,17 @@ public class SDKExpand {
 		U8Share.getInstance().share(params, new ShareCallBack() {
 
 			@Override
-			public void onCancel(String arg0) {
+			public void onCancel(String platForm) {
 				Log.d("LOG_TAG", "DoFaceBookShare onCancel!");
 			}
 
 			@Override
-			public void onComplete(String arg0) {
+			public void onComplete(String platForm) {
 				Log.d("LOG_TAG", "DoFaceBookShare onComplete!");
 			}
 
 			@Override
-			public void onError(String arg0) {
+			public void onError(String platForm) {
 				Log.d("LOG_TAG", "DoFaceBookShare onError!");
 			}
 

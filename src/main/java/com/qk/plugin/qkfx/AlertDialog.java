@@ -29,14 +29,14 @@ public class AlertDialog extends Dialog{
     	setCancelable(false);
         setOnCancelListener(new OnCancelListener() {
         	@Override
-        	public void onCancel(DialogInterface arg0) {
+        	public void onCancel(DialogInterface dialog) {
         	}
         });
 
         setOnKeyListener(new OnKeyListener() {
 			
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				return false;
 			}
 		});

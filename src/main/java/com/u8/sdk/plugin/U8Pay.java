@@ -179,7 +179,7 @@ public class U8Pay {
 			loadingActivity.setMessage(msg);
 			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialog) {
 
 				}
 			});
