@@ -16,7 +16,7 @@ public class StatisticalEvent {
 	/**
 	 * 自定义事件上报
 	 */
-	public static void setCustomData(String string, ParamsContainer container){
+	public static void setCustomData(String customData, ParamsContainer container){
 		// The event name comes from the container's "custom_event" key; the payload is the string
 		// argument, which is also logged.
 		UserExtraData data = SDKUserData.getInstance().getUserExtraData();
@@ -24,9 +24,9 @@ public class StatisticalEvent {
 		// submitting.
 		data.setDataType(0);
 		data.setEventName(container.getString("custom_event"));
-		data.setCustomData(string);
+		data.setCustomData(customData);
 		U8User.getInstance().submitExtraData(data);
-		Log.d(StatisticalEvent.class.getSimpleName(), string);
+		Log.d(StatisticalEvent.class.getSimpleName(), customData);
 	}
 	/**
 	 * 自定义事件上报

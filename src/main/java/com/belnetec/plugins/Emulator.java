@@ -32,8 +32,8 @@ public class Emulator {
     private  boolean hasLightSensorManager(Activity activity) {
         try {
             SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-            Sensor sensor8 = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-            if (null ==sensor8) {
+            Sensor lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+            if (null ==lightSensor) {
                 return false;
             }else{
                 return true;

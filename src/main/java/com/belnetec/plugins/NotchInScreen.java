@@ -80,9 +80,9 @@ public class NotchInScreen {
     private static boolean hasNotchXiaoMi(Activity activity) {
         try {
             ClassLoader classLoader = activity.getClassLoader();
-            Class<?> FtFeature = classLoader.loadClass("android.os.SystemProperties");
-            Method method = FtFeature.getMethod("getInt", String.class, int.class);
-            return (int) method.invoke(FtFeature, "ro.miui.notch", 0) == 1;
+            Class<?> systemProperties = classLoader.loadClass("android.os.SystemProperties");
+            Method method = systemProperties.getMethod("getInt", String.class, int.class);
+            return (int) method.invoke(systemProperties, "ro.miui.notch", 0) == 1;
         } catch (Exception e) {
             Log.e(TAG, "The smart phone android version too old. Does't had Notchin screen!");
         }

@@ -105,7 +105,7 @@ public class U8SdkProxy {
 						String sourceID = U8SDK.getInstance().getSourceID();
 						String deviceID = U8SDK.getInstance().getDeviceId(activity);
 						U8SDK.getInstance().getNotice();
-						String channleExtData = U8SDK.getInstance().getChannelExtdata();
+						String channelExtData = U8SDK.getInstance().getChannelExtdata();
 						
 						JSONObject jsonObj = new JSONObject();
 			            try {
@@ -117,7 +117,7 @@ public class U8SdkProxy {
 			            	jsonObj.put("secId", sceneID);
 			            	jsonObj.put("sourceId", sourceID);
 			            	jsonObj.put("deviceId", deviceID);
-			            	jsonObj.put("cpExtJson", channleExtData);
+			            	jsonObj.put("cpExtJson", channelExtData);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

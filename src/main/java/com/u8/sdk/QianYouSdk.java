@@ -25,7 +25,7 @@ public class QianYouSdk {
     /**
      * Set only when the init callback reports status 0.
      */
-    private boolean intSucc = false;
+    private boolean initSucc = false;
 
     public static QianYouSdk getInstance() {
         // The second null check inside the lock keeps two threads from each creating an instance.
@@ -55,7 +55,7 @@ public class QianYouSdk {
             public void onInit(int status) {
                 // Only status 0 counts as success. Every other value reports init failure.
                 if (status == 0) {
-                    intSucc = true;
+                    initSucc = true;
                     U8SDK.getInstance().onResult(1, "init success");
                     LogUtils.d("QianYouSdk", "QianYouSdk 初始化成功 ");
                 } else {
@@ -70,7 +70,7 @@ public class QianYouSdk {
                     CallbackInfo callbackInfo = (CallbackInfo)o;
                     String userId = callbackInfo.userId; //用户id
                     String platformId = callbackInfo.platformId; //平台渠道ID
-                    String timstamp = callbackInfo.timestamp; //时间戳
+                    String timestamp = callbackInfo.timestamp; //时间戳
                     String sign = callbackInfo.sign; //token
 
                     // Success is reported before the JSON is built. If a put throws, onLoginResult
@@ -83,7 +83,7 @@ public class QianYouSdk {
                     try {
                         object.put("userId",userId);
                         object.put("platformId",platformId);
-                        object.put("timestamp",timstamp);
+                        object.put("timestamp",timestamp);
                         object.put("sign",sign);
                         U8SDK.getInstance().onLoginResult(object.toString());
                     } catch (JSONException e) {
@@ -96,19 +96,19 @@ public class QianYouSdk {
             }
 
             @Override
-            public void onLogout(int stata) {
+            public void onLogout(int status) {
                 // A non-zero logout status is ignored. Neither onResult nor onLogout fires.
-                if (stata == 0){
+                if (status == 0){
                     U8SDK.getInstance().onResult(8, "logout success");
                     U8SDK.getInstance().onLogout();
                 }
             }
 
             @Override
-            public void onExit(int stata) {
+            public void onExit(int status) {
                 // Order matters. The activity is finished and the SDK destroyed before
                 // killProcess, because nothing after it is sure to run.
-                if (stata == 0){
+                if (status == 0){
                     U8SDK.getInstance().getContext().finish();
                     QYManager.getInstace().sdkDestroy();
                     android.os.Process.killProcess(android.os.Process.myPid());
@@ -117,12 +117,12 @@ public class QianYouSdk {
             }
 
             @Override
-            public void onPay(int i) {
+            public void onPay(int status) {
                 //支付成功
-                if (i == 0){
+                if (status == 0){
                     U8SDK.getInstance().onResult(10, "pay success");
                 }else {
-                    LogUtils.d("QianYouSdk","支付失败" + i);
+                    LogUtils.d("QianYouSdk","支付失败" + status);
                     U8SDK.getInstance().onResult(11, "pay fail");
                 }
             }

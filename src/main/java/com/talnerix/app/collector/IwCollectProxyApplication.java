@@ -25,7 +25,7 @@ public class IwCollectProxyApplication extends IwCollectProxyOverSea implements 
      */
     private final MiitHelper.AppIdsUpdater appIdsUpdater = new MiitHelper.AppIdsUpdater() {
         @Override
-        public void OnIdsAvalid(String ids) {
+        public void OnIdsAvailable(String ids) {
             LogUtils.e("oaidids: ",ids);
             oaidStr = ids;
         }
@@ -50,7 +50,7 @@ public class IwCollectProxyApplication extends IwCollectProxyOverSea implements 
                 // continues. oaidStr then keeps its prior value.
                 try
                 {
-                    //华为结果回调在 onSuccuss()方法查看
+                    //华为结果回调在 onSuccess()方法查看
                     IDThread iDThread = new IDThread(U8SDK.getInstance().getApplication());
                     iDThread.start();
                 }catch (Throwable throwable)
@@ -99,7 +99,7 @@ public class IwCollectProxyApplication extends IwCollectProxyOverSea implements 
 
         /**
          * The Huawei lookup runs on this thread rather than the caller's. Its result reaches the
-         * outer instance's onSuccuss or onFail.
+         * outer instance's onSuccess or onFail.
          */
         @Override
         public void run() {
@@ -113,7 +113,7 @@ public class IwCollectProxyApplication extends IwCollectProxyOverSea implements 
      * @param isOaidTrackLimited
      */
     @Override
-    public void onSuccuss(String oaid, boolean isOaidTrackLimited) {
+    public void onSuccess(String oaid, boolean isOaidTrackLimited) {
         LogUtils.d("oaid",oaid);
         // This overwrites any earlier value, and isOaidTrackLimited is not stored.
         oaidStr =  oaid;

@@ -34,11 +34,11 @@ public class MiitHelper implements IIdentifierListener {
             return;
         }
         if (listener != null) {
-            listener.OnIdsAvalid(supplier.getOAID());
+            listener.OnIdsAvailable(supplier.getOAID());
         }
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String ids);
+        void OnIdsAvailable(String ids);
     }
 }

@@ -25,7 +25,7 @@ public class U8Pay {
 	
 	private static U8Pay instance = null;
 
-	private static ProgressDialog loadingActivity;
+	private static ProgressDialog loadingDialog;
 	
 	private U8Pay(){
 		
@@ -172,26 +172,26 @@ public class U8Pay {
 	//显示dialog
 	private void showProgressDialog(String msg) {
 		// Only one dialog is shown at a time. A call while one is showing keeps the first message.
-		if (loadingActivity == null) {
-			loadingActivity = new ProgressDialog(U8SDK.getInstance().getContext());
-			loadingActivity.setIndeterminate(true);
-			loadingActivity.setCancelable(false);
-			loadingActivity.setMessage(msg);
-			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		if (loadingDialog == null) {
+			loadingDialog = new ProgressDialog(U8SDK.getInstance().getContext());
+			loadingDialog.setIndeterminate(true);
+			loadingDialog.setCancelable(false);
+			loadingDialog.setMessage(msg);
+			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 
 				}
 			});
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
 	//隐藏dialog
 	private void hideProgressDialog() {
-		if (loadingActivity != null) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 

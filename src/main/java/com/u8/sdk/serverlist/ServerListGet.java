@@ -11,16 +11,16 @@ public class ServerListGet {
 	public static String getServerList(){
 		String retString = "";
 		try {
-			Map<String, String> parms = new HashMap<String, String>();
-			parms.put("app_id", U8SDK.getInstance().getAppID() + "");
-			parms.put("chn_id", U8SDK.getInstance().getCurrChannel()+"");
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("app_id", U8SDK.getInstance().getAppID() + "");
+			params.put("chn_id", U8SDK.getInstance().getCurrChannel()+"");
 			
 			// Sends user_id only when a token exists and its ID is positive.
 			if(U8SDK.getInstance().getUToken() != null && U8SDK.getInstance().getUToken().getUserID() > 0){
-				parms.put("user_id", U8SDK.getInstance().getUToken().getUserID()+"");
+				params.put("user_id", U8SDK.getInstance().getUToken().getUserID()+"");
 			}
 
-			retString = U8HttpUtils.httpPost(DevelopConfigUtils.getInstance().getIwX8ServerUrl()+"/api/svr/list.do", parms);
+			retString = U8HttpUtils.httpPost(DevelopConfigUtils.getInstance().getIwX8ServerUrl()+"/api/svr/list.do", params);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ public class DevelopConfigUtils {
     private static final String _IW_GAMEID = "iw_gameid";
     private static final String _IW_ISPOR = "iw_ispor";
     private static final String _IW_WXAPPID = "iw_wxappid";
-    private static final String _IW_GGAPPID = "iw_qqappid";
+    private static final String _IW_QQAPPID = "iw_qqappid";
     private static final String _IW_U8_SDK_VERSION_CODE = "U8_SDK_VERSION_CODE";
     private static final String _IW_U8_CHANNEL = "U8_Channel";
     private static final String _IW_U8_APPID = "U8_APPID";
@@ -119,9 +119,9 @@ public class DevelopConfigUtils {
         return "";
     }
 
-    public String getIwGgappid() {
-        if (getSdkParams(mContext) != null && getSdkParams(mContext).contains(_IW_GGAPPID)) {
-            return getSdkParams(mContext).getString(_IW_GGAPPID);
+    public String getIwQqappid() {
+        if (getSdkParams(mContext) != null && getSdkParams(mContext).contains(_IW_QQAPPID)) {
+            return getSdkParams(mContext).getString(_IW_QQAPPID);
         }
         return "";
     }

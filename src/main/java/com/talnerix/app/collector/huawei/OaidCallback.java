@@ -9,7 +9,7 @@ public interface OaidCallback {
      * @param oaid
      * @param isOaidTrackLimited
      */
-    public void onSuccuss(String oaid,boolean isOaidTrackLimited);
+    public void onSuccess(String oaid,boolean isOaidTrackLimited);
 
     /**
      * 失败回调

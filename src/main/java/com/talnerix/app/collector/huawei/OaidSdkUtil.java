@@ -13,7 +13,7 @@ public class OaidSdkUtil {
     public static void getOaid(Context context, OaidCallback callback) {
         try {
             AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
-            callback.onSuccuss(info.getId(), info.isLimitAdTrackingEnabled());
+            callback.onSuccess(info.getId(), info.isLimitAdTrackingEnabled());
         } catch (Exception e) {
             callback.onFail(e.getMessage());
         }

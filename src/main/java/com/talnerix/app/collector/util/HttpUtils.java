@@ -31,7 +31,7 @@ public class HttpUtils {
         return urlReq(isPost, url, urlParamsFormat(params, "utf-8"), 10000, 20000);
     }
 
-    public static String urlReq(boolean isPost, String url, String params, int cto, int rto) {
+    public static String urlReq(boolean isPost, String url, String params, int connectTimeout, int readTimeout) {
         InputStreamReader isr = null;
         BufferedReader in = null;
         String result = null;
@@ -62,8 +62,8 @@ public class HttpUtils {
             }
 
             con.setUseCaches(false);
-            con.setConnectTimeout(cto);
-            con.setReadTimeout(rto);
+            con.setConnectTimeout(connectTimeout);
+            con.setReadTimeout(readTimeout);
             // GET never sends params. Only POST with non-null params writes a body.
             con.setRequestMethod(isPost ? "POST" : "GET");
             if (isPost && params != null) {
@@ -128,24 +128,24 @@ public class HttpUtils {
      * Joins entries as key=value with '&' in the map's iteration order. Null or empty keys are
      * skipped, and empty values give "key=". For example, a="x y", b="" gives a=x+y&b=
      */
-    public static String urlParamsFormat(Map<String, String> params, String bm) {
+    public static String urlParamsFormat(Map<String, String> params, String charset) {
         StringBuilder sb = new StringBuilder();
         Set<String> ks = params.keySet();
-        boolean frist = true;
+        boolean first = true;
 
         for (String key : ks) {
             if (!TextUtils.isEmpty(key)) {
                 String v = params.get(key);
-                if (!frist) {
+                if (!first) {
                     sb.append("&");
                 } else {
-                    frist = false;
+                    first = false;
                 }
 
                 sb.append(key).append("=");
                 if (!TextUtils.isEmpty(v)) {
                     try {
-                        sb.append(URLEncoder.encode(v, bm));
+                        sb.append(URLEncoder.encode(v, charset));
                     } catch (UnsupportedEncodingException e) {
                         sb.append(v);
                     }
