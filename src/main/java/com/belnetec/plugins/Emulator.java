@@ -66,7 +66,7 @@ public class Emulator {
                 "|||" + "Build.BRAND:" + Build.BRAND + "\n" +
                 "|||" + "Build.DEVICE:" + Build.DEVICE + "\n" +
                 "|||" + "Build.PRODUCT：" + Build.PRODUCT + "\n" +
-                "|||" + "getSystemService:" + ((TelephonyManager) activity.getSystemService("phone")).getNetworkOperatorName()
+                "|||" + "getSystemService:" + ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName()
         );
 
         // The fingerprint and operator-name checks lowercase first, so their case does not matter.
@@ -82,7 +82,7 @@ public class Emulator {
                 || Build.MANUFACTURER.contains("Genymotion")
                 || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
                 || "google_sdk".equals(Build.PRODUCT)
-                || ((TelephonyManager) activity.getSystemService("phone")).getNetworkOperatorName().toLowerCase().equals("android")
+                || ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName().toLowerCase().equals("android")
                 // a device that cannot handle a dial intent is treated as an emulator
                 || !canResolveIntent;
     }

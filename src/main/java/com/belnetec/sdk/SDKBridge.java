@@ -215,8 +215,7 @@ public class SDKBridge {
      */
     public <T> void setExtraData(T arg) {
 
-        UserExtraData tmpExtra = (UserExtraData) arg;
-        SDKUserData.getInstance().setUserExtraData(tmpExtra);
+        SDKUserData.getInstance().setUserExtraData((UserExtraData) arg);
     }
 
     public String getPayPrice() {

@@ -262,8 +262,7 @@ public class U8SdkProxy {
 					try {
 						JSONObject json = new JSONObject(msg);
 						json.get("uid").toString();
-						String token =  json.get("name").toString();
-						_cpUserName = token ;
+						_cpUserName = json.get("name").toString();
 						Log.e(TAG, "------" + "onLoginResult json : " + msg);
 					}
 					catch (Exception ex)
@@ -288,9 +287,7 @@ public class U8SdkProxy {
 			            	
 			            	// "username" holds the SDK user ID, not a name. The CP name comes from
 			            	// cpUserName.
-			            	String userName = token.getSdkUserID();
-			            	
-			            	jsonObj.put("username", userName);
+			            	jsonObj.put("username", token.getSdkUserID());
 			            	jsonObj.put("userID", token.getUserID());
 
 			            	jsonObj.put("cpUserID", token.getSdkUserID());
@@ -306,8 +303,6 @@ public class U8SdkProxy {
 			            	
 			            	jsonObj.put("appID", appID);
 			            	jsonObj.put("channelID", channelID);
-
-			            	String tmpStr = "UserName: " + userName + ",UserId: " + token.getUserID();
 
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -46,7 +46,7 @@ public class AlertDialog extends Dialog{
         
         // If the layout has no view with this id, the user has no way to close this non-cancelable
         // dialog.
-        closeButton = (Button)findViewById(10004);
+        closeButton = findViewById(10004);
         if (closeButton != null) {
         	closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -56,14 +56,13 @@ public class DialogSingle {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);
         builder.setMessage(content);
-        String positiveTextTemp = positiveButton;
         // This is a 10 s countdown that ticks every second. The label shows whole seconds left,
         // truncated, so 9500 ms left shows "确定(9)".
         final CountDownTimer timeCount = new CountDownTimer(1000 * 10, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {//倒计时
                 if (buttonTemp != null) {
-                    buttonTemp.setText((positiveTextTemp == null ? "确定" : positiveTextTemp) + "(" + millisUntilFinished / 1000 + ")");
+                    buttonTemp.setText((positiveButton == null ? "确定" : positiveButton) + "(" + millisUntilFinished / 1000 + ")");
                 }
             }
 

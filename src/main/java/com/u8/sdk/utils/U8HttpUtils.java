@@ -355,10 +355,8 @@ public class U8HttpUtils {
 
         for(String key : params.keySet() )
         {
-            String name = key;
-            String value = params.get(key);
-            name = URLEncoder.encode(name, charset);
-            value = URLEncoder.encode(value, charset);
+            String name = URLEncoder.encode(key, charset);
+            String value = URLEncoder.encode(params.get(key), charset);
             // The separator goes only between pairs, never before the first one.
             if(sb.length() > 0 )
             {

@@ -91,13 +91,11 @@ public class UIUtil {
         Toast t;
 
 		if(sToastRef!=null && sToastRef.get()!=null){
-			Toast tmp = sToastRef.get();
-			t = tmp;
+			t = sToastRef.get();
 			t.setText(msg);
 			t.setDuration(duration);
 		}else{
-			Toast toastTmp = Toast.makeText(context,msg, duration);
-            t = toastTmp;
+			t = Toast.makeText(context,msg, duration);
             sToastRef = new WeakReference<>(t);
 		}
 		// Gravity 0 keeps the toast's current position.

@@ -79,7 +79,7 @@ public class HttpUtils {
             in = new BufferedReader(isr);
             // Only status 200 yields a result. Any other status is thrown into the catch below and
             // ends as null.
-            if (con.getResponseCode() == 200) {
+            if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String inputLine;
                 // readLine strips line breaks, so a multi-line body comes back joined into one
                 // line.
